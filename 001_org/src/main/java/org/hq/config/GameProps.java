@@ -1,0 +1,5 @@
+package org.hq.config;
+
+public class GameProps {
+	public int id;
+}

@@ -1,0 +1,5 @@
+package org.hq.sdk;
+
+public interface IPayResult {
+	void buySuccessJava(boolean ret, int id);
+}

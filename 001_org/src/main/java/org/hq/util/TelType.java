@@ -1,0 +1,5 @@
+package org.hq.util;
+
+public enum TelType {
+	TelChinaMobile, TelUnicom, TelTelcom, TelUnkown
+}
