@@ -79,14 +79,6 @@ public class BaseAppTest {
 	}
 
 	@Test
-	public void unpaidChannelFallsBackToBackup() {
-		bak.paid = true;
-		pay.pay(prop);
-		assertEquals(app.getString(R.string.buy_success), ShadowToast.getTextOfLatestToast());
-		assertEquals(asList("true 7"), ShadowBack.calls());
-	}
-
-	@Test
 	public void twoModeChargesBackupOnceAndFailsTheDefault() {
 		app.twoMode = true;
 		bak.paid = true;
@@ -132,6 +124,7 @@ public class BaseAppTest {
 		assertTrue(app.payObj.getBakPay() instanceof HaoXinNPay);
 		((HaoXinNPay) app.payObj.getBakPay()).paid = true;
 		app.payObj.pay(prop);
+		assertEquals(app.getString(R.string.buy_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(asList("true 7"), ShadowBack.calls());
 	}
 }

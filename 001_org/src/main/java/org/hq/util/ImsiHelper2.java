@@ -7,8 +7,8 @@ import org.hq.config.GameConfig;
 
 public class ImsiHelper2 {
 	/**
-	 * The IMSI of one SIM slot through the phone's hidden getSubscriberId(int); null where the
-	 * phone has no such call or no SIM there.
+	 * The IMSI that the phone's hidden getSubscriberId(int) gives for that slot number; null where
+	 * the phone has no such call or no SIM there.
 	 */
 	public static String getSubscriberId2(int slot) {
 		try {
