@@ -21,14 +21,8 @@ public class MiCommplatform {
 	public static int payCode = -18004;
 	public static MiAccountInfo account;
 
-	final MiAppInfo appInfo;
-
-	private MiCommplatform(MiAppInfo appInfo) {
-		this.appInfo = appInfo;
-	}
-
 	public static void Init(Context ctx, MiAppInfo appInfo) {
-		instance = new MiCommplatform(appInfo);
+		instance = new MiCommplatform();
 	}
 
 	/**
