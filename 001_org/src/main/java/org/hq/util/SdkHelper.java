@@ -76,9 +76,9 @@ public class SdkHelper {
 			PackageManager pm =GameConfig.activity.getPackageManager();
 			ApplicationInfo appInfo = pm.getApplicationInfo(
 					GameConfig.activity.getPackageName(), PackageManager.GET_META_DATA);
-			// A missing key gives "null" by string concatenation. A missing metaData bundle
-			// throws, and "" is returned.
-			v += appInfo.metaData.get(key);
+			// A missing key gives "". A missing metaData bundle throws, and "" is returned.
+			if (appInfo.metaData.get(key) != null)
+				v += appInfo.metaData.get(key);
 			// Strips every "int_". For example "int_300" becomes "300".
 			v=v.replace("int_", "");
 

@@ -80,7 +80,7 @@ public class SdkHelperTest {
 		meta.putString("CHANNEL", "int_300");
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.game").applicationInfo.metaData = meta;
 		assertEquals("300", SdkHelper.getMataData("CHANNEL"));
-		assertEquals("null", SdkHelper.getMataData("OTHER"));
+		assertEquals("", SdkHelper.getMataData("OTHER"));
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.game").applicationInfo.metaData = null;
 		assertEquals("", SdkHelper.getMataData("CHANNEL"));
 	}

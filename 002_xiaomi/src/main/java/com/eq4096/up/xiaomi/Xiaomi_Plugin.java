@@ -341,8 +341,8 @@ public class Xiaomi_Plugin implements IPlugin {
 											@Override
 											public void run() {
 												// Any failure in this thread, including a success
-												// reply without data or id, is only printed, and the
-												// caller receives no callback.
+												// reply without data or id, answers ret -1 with the
+												// exception text, as exec does for a bad request.
 												try {
 													String url=service.pthis.config.optString("api_url", "https://sdk.payments.example/pay/api.php");
 													String ret_s;
@@ -371,6 +371,15 @@ public class Xiaomi_Plugin implements IPlugin {
 										    		service_callback.callback(reply,ret.toString(),s);
 												}catch(Exception e){
 													e.printStackTrace();
+													try {
+														ret.remove("op");
+														ret.remove("data");
+														ret.put("ret",-1);
+														ret.put("error",e.toString());
+														service_callback.callback(reply,ret.toString(),-1);
+													}catch(Exception e1){
+														
+													}
 												}
 											}
 					                    	

@@ -132,13 +132,22 @@ public class XiaomiPluginTest {
 	}
 
 	@Test
-	public void loginRefusedByBackendAnswersItsError() throws Exception {
+	public void loginRefusedOrUnverifiedByBackendAnswersAnError() throws Exception {
 		MiCommplatform.account = new MiAccountInfo(5, "");
 		new Xiaomi_Plugin().exec("{\"method\":\"login\"}", reply);
 		JSONObject r = next();
 		assertEquals(1, r.getInt("ret"));
 		assertTrue(r.getJSONObject("error").has("msg"));
 		assertFalse(r.has("userId"));
+
+		backend.stop();
+		MiCommplatform.account = null;
+		new Xiaomi_Plugin().exec("{\"method\":\"login\"}", reply);
+		r = next();
+		assertEquals(-1, r.getInt("ret"));
+		assertEquals(-1, r.getInt("success"));
+		assertTrue(r.has("error"));
+		assertFalse(r.has("data"));
 	}
 
 	@Test
