@@ -77,8 +77,9 @@ public class SdkHelper {
 			ApplicationInfo appInfo = pm.getApplicationInfo(
 					GameConfig.activity.getPackageName(), PackageManager.GET_META_DATA);
 			// A missing key gives "". A missing metaData bundle throws, and "" is returned.
-			if (appInfo.metaData.get(key) != null)
-				v += appInfo.metaData.get(key);
+			Object value = appInfo.metaData.get(key);
+			if (value != null)
+				v += value;
 			// Strips every "int_". For example "int_300" becomes "300".
 			v=v.replace("int_", "");
 
