@@ -2,23 +2,23 @@ package com.alipay.apmobilesecuritysdk.g;
 
 /**
  * The worker that b starts: runs b's queued tasks in order, and once the queue is empty clears
- * b's field b under the same lock, so that the next task starts a new worker.
+ * b's worker under the same lock, so that the next task starts a new worker.
  */
 final class c implements Runnable {
-    private final b a;
+    private final b queue;
 
     c(b queue) {
-        a = queue;
+        this.queue = queue;
     }
 
     @Override
     public final void run() {
         while (true) {
             Runnable run;
-            synchronized (a) {
-                run = a.c.poll();
+            synchronized (queue) {
+                run = queue.tasks.poll();
                 if (run == null) {
-                    a.b = null;
+                    queue.worker = null;
                     return;
                 }
             }

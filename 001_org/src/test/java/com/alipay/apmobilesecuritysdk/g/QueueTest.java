@@ -36,9 +36,9 @@ public class QueueTest {
 		});
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 		assertEquals(Arrays.asList(0, 1, 2, 3, 4), ran);
-		for (int i = 0; i < 50 && b.a().b != null; i++)
+		for (int i = 0; i < 50 && b.a().worker != null; i++)
 			Thread.sleep(20);
-		assertNull(b.a().b);
+		assertNull(b.a().worker);
 
 		final CountDownLatch again = new CountDownLatch(1);
 		b.a().a(new Runnable() {
