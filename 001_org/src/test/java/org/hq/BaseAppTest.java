@@ -111,7 +111,7 @@ public class BaseAppTest {
 	public void changeLogicSwapsPayChannelForChinaMobileOnly() {
 		GameConfig.PAY_CHANGE = "com.hq.HaoXinNPay";
 		GameConfig.BAK_PAY_CHANGE = "com.hq.HaoXinNPay";
-		TelephonyManager tm = (TelephonyManager) app.getSystemService(TelephonyManager.class);
+		TelephonyManager tm = app.getSystemService(TelephonyManager.class);
 		BasePay before = app.payObj;
 		shadowOf(tm).setSubscriberId("460011234567890");
 		app.changeLogic("unicom");
